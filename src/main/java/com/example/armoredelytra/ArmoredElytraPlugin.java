@@ -84,7 +84,7 @@ public class ArmoredElytraPlugin extends JavaPlugin implements Listener {
                     // per tick.
                     if (Math.random() < 0.20) { 
                         damageable.setDamage(damageable.getDamage() + 1);
-                        if (damageable.getDamage() >= Material.ELYTRA.getMaxDurability()) {
+                        if (damageable.getDamage() >= Material.ELYTRA.getMaxDurability() - 1) {
                             breakElytra(meta);
                             player.sendMessage("§cYour Elytra attachment has broken! Land quickly!");
                         }

@@ -38,9 +38,9 @@ class ArmoredElytraPluginTest {
     }
 
     @Test
-    void elytraBreaksAtMaximumDurabilityAndThenStopsTheGlide() {
+    void elytraBreaksOneBelowMaximumDurabilityAndThenStopsTheGlide() {
         Damageable meta = brokenElytra().getItemMeta();
-        assertEquals(432, meta.getDamage());
+        assertEquals(431, meta.getDamage());
         assertEquals("§7Elytra Status: §cBroken (Requires Membranes)", meta.getLore().get(1));
         assertTrue(printed.toString().contains("Your Elytra attachment has broken! Land quickly!"));
         assertFalse(server.getPlayer().isGliding());
@@ -49,7 +49,7 @@ class ArmoredElytraPluginTest {
     @Test
     void membraneRepairTakesOffOneHundredDamageAndMakesItFunctional() {
         Damageable meta = server.craft(brokenElytra(), membrane).getItemMeta();
-        assertEquals(332, meta.getDamage());
+        assertEquals(331, meta.getDamage());
         assertEquals("§7Elytra Status: §aFunctional", meta.getLore().get(1));
         assertEquals(0, server.craft(damaged(craftArmored(IRON_CHESTPLATE), 60), membrane).getItemMeta().getDamage());
     }
@@ -67,7 +67,7 @@ class ArmoredElytraPluginTest {
     }
 
     private ItemStack brokenElytra() {
-        server.getPlayer().getInventory().setChestplate(damaged(craftArmored(IRON_CHESTPLATE), 431));
+        server.getPlayer().getInventory().setChestplate(damaged(craftArmored(IRON_CHESTPLATE), 430));
         server.glide(1000);
         return server.getPlayer().getInventory().getChestplate();
     }
